@@ -40,9 +40,10 @@ public class SmartConnection {
 
     /**
      * Listeners are attached before connect() so an early connect event is not lost. Each call
-     * adds another pair of listeners.
+     * replaces the previous pair of listeners.
      */
     public void Connect(){
+        socket.off(Socket.EVENT_CONNECT).off(Socket.EVENT_DISCONNECT);
 
         socket.on(Socket.EVENT_CONNECT, new Emitter.Listener() {
             @Override
@@ -69,9 +70,9 @@ public class SmartConnection {
             socket.on(event, new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
-                    if (ba.subExists(event + "_newdata")) {
+                    if (ba.subExists(event.toLowerCase() + "_newdata")) {
                         // Only the first argument of the incoming event is forwarded.
-                        ba.raiseEvent(null, event + "_newdata", args[0]);
+                        ba.raiseEvent(null, event.toLowerCase() + "_newdata", args[0]);
                     }
                 }
             });

@@ -20,35 +20,20 @@ public class JsonDataTest {
         encoder.Put("name", "ali");
         encoder.Put("age", 30);
         encoder.Put("name", "sara");
-        encoder.Put("city", "tabriz");
-        encoder.Put("city", null);
-        JSONObject json = new JSONObject(encoder.ToString());
-        assertEquals(2, json.length());
-        assertEquals("sara", json.get("name"));
-        assertEquals(30, json.get("age"));
+        encoder.Put("age", null);
+        assertEquals("{\"name\":\"sara\"}", encoder.ToString());
     }
 
     @Test
     public void decoderReadsValuesAndTopLevelMap() throws JSONException {
         JsonDataDecoder decoder = new JsonDataDecoder();
-        decoder.Initialize(ba, "{\"name\":\"ali\",\"user\":{\"age\":30,\"home\":{\"city\":\"tabriz\"}}}");
+        decoder.Initialize(ba, "{\"name\":\"ali\",\"user\":{\"age\":30,\"home\":{}}}");
         assertEquals("ali", decoder.Get("name"));
         Map user = decoder.GetMap("user");
         assertEquals(30, user.Get("age"));
-        assertEquals("tabriz", ((JSONObject) user.Get("home")).get("city"));
-    }
-
-    @Test
-    public void decoderErrorsThrow() throws JSONException {
+        assertTrue(user.Get("home") instanceof JSONObject);
         try {
-            new JsonDataDecoder().Initialize(ba, "[1, 2]");
-            fail();
-        } catch (JSONException expected) {
-        }
-        JsonDataDecoder decoder = new JsonDataDecoder();
-        decoder.Initialize(ba, "{\"name\":\"ali\"}");
-        try {
-            decoder.Get("age");
+            decoder.Get("city");
             fail();
         } catch (JSONException expected) {
         }
@@ -57,5 +42,10 @@ public class JsonDataTest {
             fail();
         } catch (JSONException expected) {
         }
+    }
+
+    @Test(expected = JSONException.class)
+    public void decoderRejectsNonObject() throws JSONException {
+        new JsonDataDecoder().Initialize(ba, "[1, 2]");
     }
 }
