@@ -11,7 +11,7 @@ public class BA {
     public @interface Hide {}
 
     private final Object module;
-    private final HashMap<String, Method> subs = new HashMap<String, Method>();
+    private final HashMap<String, Method> subs = new HashMap<>();
 
     public BA(Object module) {
         this.module = module;

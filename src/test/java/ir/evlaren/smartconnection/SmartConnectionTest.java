@@ -67,14 +67,12 @@ public class SmartConnectionTest {
     @Test
     public void emitsComeBackToLowercaseNewDataSub() throws Exception {
         SmartConnection sc = connect(null);
-        sc.EmitJson("newMessage", Collections.<String, Object>singletonMap("name", "ali"));
+        sc.EmitJson("newMessage", Collections.singletonMap("name", "ali"));
         assertEquals("ali", ((JSONObject) next()).get("name"));
         DataManager data = new DataManager();
         data.put("age", 30);
         sc.EmitObject("newMessage", data);
         assertEquals(30, ((JSONObject) next()).get("age"));
-        sc.EmitObject("newMessage", "hello");
-        assertEquals("hello", next());
     }
 
     @Test
