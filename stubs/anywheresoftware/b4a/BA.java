@@ -3,6 +3,8 @@ package anywheresoftware.b4a;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 public class BA {
     public @interface ShortName { String value(); }
@@ -10,6 +12,7 @@ public class BA {
     public @interface Author { String value(); }
     public @interface Hide {}
 
+    private static final Executor main = Executors.newSingleThreadExecutor();
     private final Object module;
     private final HashMap<String, Method> subs = new HashMap<>();
 
@@ -24,15 +27,13 @@ public class BA {
         return subs.containsKey(sub);
     }
 
-    public Object raiseEvent(Object sender, String event, Object... params) {
-        Method method = subs.get(event);
-        if (method == null) {
-            return null;
-        }
-        try {
-            return method.invoke(module, params);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+    public void raiseEventFromDifferentThread(Object sender, Object container, int taskId, String event, boolean throwErrorIfMissingSub, Object[] params) {
+        main.execute(() -> {
+            try {
+                subs.get(event).invoke(module, params);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 }

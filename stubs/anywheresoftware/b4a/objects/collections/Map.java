@@ -7,7 +7,7 @@ public class Map {
     private LinkedHashMap<Object, Object> map;
 
     public void Initialize() {
-        map = new LinkedHashMap<Object, Object>();
+        map = new LinkedHashMap<>();
     }
 
     public void Put(Object key, Object value) {

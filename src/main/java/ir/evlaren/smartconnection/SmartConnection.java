@@ -50,14 +50,14 @@ public class SmartConnection {
             public void call(Object... args) {
                 // Raises the event only if the sub exists, so handlers are optional.
                 if (ba.subExists(eventName + "_connected")) {
-                    ba.raiseEvent(null, eventName + "_connected");
+                    ba.raiseEventFromDifferentThread(null, null, 0, eventName + "_connected", false, null);
                 }
             }
         }).on(Socket.EVENT_DISCONNECT, new Emitter.Listener() {
             @Override
             public void call(Object... args) {
                 if (ba.subExists(eventName + "_disconnected")) {
-                    ba.raiseEvent(null, eventName + "_disconnected");
+                    ba.raiseEventFromDifferentThread(null, null, 0, eventName + "_disconnected", false, null);
                 }
             }
         });
@@ -72,7 +72,7 @@ public class SmartConnection {
                 public void call(Object... args) {
                     if (ba.subExists(event.toLowerCase() + "_newdata")) {
                         // Only the first argument of the incoming event is forwarded.
-                        ba.raiseEvent(null, event.toLowerCase() + "_newdata", args[0]);
+                        ba.raiseEventFromDifferentThread(null, null, 0, event.toLowerCase() + "_newdata", false, new Object[]{args[0]});
                     }
                 }
             });

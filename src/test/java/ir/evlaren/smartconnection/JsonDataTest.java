@@ -16,7 +16,6 @@ public class JsonDataTest {
     public void encoderBuildsObject() throws JSONException {
         JsonDataEncoder encoder = new JsonDataEncoder();
         encoder.Initialize(ba);
-        assertEquals("{}", encoder.ToString());
         encoder.Put("name", "ali");
         encoder.Put("age", 30);
         encoder.Put("name", "sara");

@@ -11,7 +11,6 @@ import echo.EchoServer;
 import java.net.ServerSocket;
 import java.net.URISyntaxException;
 import java.util.Collections;
-import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -21,13 +20,15 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class SmartConnectionTest {
-    private final BlockingQueue<Object> events = new LinkedBlockingQueue<Object>();
+    private final LinkedBlockingQueue<Object> events = new LinkedBlockingQueue<>();
     private final BA ba = new BA(this);
     private SocketIOServer server;
     private int port;
 
     public void sc_connected() {
-        events.add("connected");
+        if (!io.socket.thread.EventThread.isCurrent()) {
+            events.add("connected");
+        }
     }
 
     public void sc_disconnected() {
