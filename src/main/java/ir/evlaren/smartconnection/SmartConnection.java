@@ -83,8 +83,7 @@ public class SmartConnection {
 
     public void EmitJson(String event, Map<String, Object>map) {
         // The map becomes a JSON object so the server receives JSON, not a Java map.
-        JSONObject jsData = new JSONObject(map);
-        socket.emit(event,jsData);
+        socket.emit(event,new JSONObject(map));
     }
 
 }
