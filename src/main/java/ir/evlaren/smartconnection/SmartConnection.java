@@ -66,13 +66,13 @@ public class SmartConnection {
     }
 
     public void OnEvent(final String event){
-
+        final String sub = event.toLowerCase() + "_newdata";
             socket.on(event, new Emitter.Listener() {
                 @Override
                 public void call(Object... args) {
-                    if (ba.subExists(event.toLowerCase() + "_newdata")) {
+                    if (ba.subExists(sub)) {
                         // Only the first argument of the incoming event is forwarded.
-                        ba.raiseEventFromDifferentThread(null, null, 0, event.toLowerCase() + "_newdata", false, new Object[]{args[0]});
+                        ba.raiseEventFromDifferentThread(null, null, 0, sub, false, new Object[]{args[0]});
                     }
                 }
             });
